@@ -1,0 +1,8 @@
+package com.lorvilor.siteblocker.base.core.exception;
+
+public class DataNotFoundException extends Exception {
+
+    public DataNotFoundException() {
+        super("Data not found");
+    }
+}
