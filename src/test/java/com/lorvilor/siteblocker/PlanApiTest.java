@@ -1,7 +1,10 @@
 package com.lorvilor.siteblocker;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -16,6 +19,21 @@ class PlanApiTest extends ApiTest {
         assertEquals("Monthly", read.get("title"));
         assertEquals(30, read.get("validity"));
         assertEquals(true, read.get("isActive"));
+    }
+
+    @Test
+    void updatedPlanIsListedUntilDeleted() {
+        Map<String, Object> plan = new HashMap<>(data(post("/plan/save", Map.of("title", "Weekly", "validity", 7))));
+        plan.put("title", "Fortnight");
+        plan.put("validity", 14);
+        assertEquals("Fortnight", ((Map<?, ?>) data(post("/plan/update", plan))).get("title"));
+        List<Map<String, Object>> listed = data(get("/plan"));
+        assertTrue(listed.stream().anyMatch(p -> plan.get("id").equals(p.get("id")) && "Fortnight".equals(p.get("title"))));
+
+        data(post("/plan/delete", plan));
+        assertEquals(false, get("/plan/" + plan.get("id")).get("success"));
+        listed = data(get("/plan"));
+        assertTrue(listed.stream().noneMatch(p -> plan.get("id").equals(p.get("id"))));
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.lorvilor.siteblocker.base.core.utility.log.ApplicationLogger;
 import com.lorvilor.siteblocker.payment.dto.PaymentConfigDTO;
 import com.lorvilor.siteblocker.payment.dto.PaymentDetailsDTO;
 
+import io.github.cdimascio.dotenv.Dotenv;
+
 import java.util.Date;
 import java.util.TreeMap;
 
@@ -16,6 +18,7 @@ import org.springframework.web.util.HtmlUtils;
 public class PaymentService {
 
     public PaymentConfigDTO initiatePaymentGateway(PaymentDetailsDTO detailsDTO) throws Exception {
+        Dotenv dotenv = Dotenv.load();
         PaymentConfigDTO configDTO = new PaymentConfigDTO();
         TreeMap<String, String> map = new TreeMap<>();
         map.put("CALLBACK_URL","http://localhost:8080/api/v1/payment/callback");
@@ -23,12 +26,12 @@ public class PaymentService {
         map.put("CUST_ID",detailsDTO.getEmail());
         map.put("EMAIL",detailsDTO.getEmail());
         map.put("INDUSTRY_TYPE_ID","Retail");
-        map.put("MID","YOUR_MERCHANT_ID");
+        map.put("MID",dotenv.get("PAYTM_MERCHANT_ID"));
         map.put("MOBILE_NO",detailsDTO.getPhone());
         map.put("ORDER_ID","TEST_"+new Date().getTime());
         map.put("TXN_AMOUNT", detailsDTO.getAmount());
         map.put("WEBSITE","WEBSTAGING");
-        String paytmChecksum = PaytmChecksum.generateSignature(map, "YOUR_MERCHANT_KEY");
+        String paytmChecksum = PaytmChecksum.generateSignature(map, dotenv.get("PAYTM_MERCHANT_KEY"));
         ApplicationLogger.logger.info("generateSignature Returns:  : "+paytmChecksum);
         map.put("CHECKSUMHASH",paytmChecksum);
         String htmlString = "";

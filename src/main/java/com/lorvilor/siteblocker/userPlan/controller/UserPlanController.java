@@ -57,8 +57,7 @@ public class UserPlanController extends BaseController<UserPlanDTO> {
 
 
 	@PostMapping("/checkUserPlanValidity")
-	public UserPlanDTO checkUserPlanValidity(@RequestBody(required = false) UserPlanDTO userPlanDTO, HttpServletRequest request, HttpServletResponse response) throws ApplicationException {
-		response.setContentType("application/json");
+	public UserPlanDTO checkUserPlanValidity(@RequestBody(required = false) UserPlanDTO userPlanDTO, HttpServletRequest request) throws ApplicationException {
 		return service.checkUserPlanValidity(userPlanDTO);
 	}
 

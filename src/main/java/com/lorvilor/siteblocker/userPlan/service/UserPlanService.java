@@ -176,6 +176,7 @@ public class UserPlanService extends BaseService<UserPlanDTO, UserPlan, Long> {
 	public String createPaymentIntent(HttpServletResponse response, UserPlanDTO userPlanDTO) {
 		Dotenv dotenv = Dotenv.load();
 		Stripe.apiKey = dotenv.get("STRIPE_SECRET_KEY");
+		Stripe.overrideApiBase(dotenv.get("STRIPE_API_BASE", Stripe.LIVE_API_BASE));
 
 		Long amount = userPlanDTO.getAmount() * 100L;
 
