@@ -1,5 +1,6 @@
 package com.lorvilor.siteblocker.base.core.service;
 
+import com.lorvilor.siteblocker.base.constants.SearchConstants;
 import com.lorvilor.siteblocker.base.constants.SortConstants;
 import com.lorvilor.siteblocker.base.core.exception.DataNotFoundException;
 import com.lorvilor.siteblocker.base.core.mapper.IBaseMapper;
@@ -17,8 +18,10 @@ import java.util.function.Function;
 import java.util.stream.Collectors;
 import java.util.zip.DataFormatException;
 
+import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageImpl;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Sort;
 import org.springframework.data.jpa.repository.JpaRepository;
@@ -153,9 +156,36 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
         return null;
     }
 
+    /**
+     * Rows that are not deleted and meet every filter, sorted and paged as generatePageRequest says.
+     * A filter keeps the rows whose filterColumn property, as text, contains filterValue ignoring
+     * case (SearchConstants.ANY keeps every row), and, with a non-empty idList, only those ids.
+     */
     @Override
     public Page<DTO> search(List<GenericSearchModel> filters, Integer page, Integer pageSize, String sortBy, Integer sortOrder) {
-        return null;
+        PageRequest request = generatePageRequest(page, pageSize, sortBy, sortOrder);
+        List<DATA> matches = repository.findAll(request.getSort()).stream()
+                .filter(data -> !data.getDeleteFlag())
+                .filter(data -> filters.stream().allMatch(filter -> matchesFilter(data, filter)))
+                .collect(Collectors.toList());
+        int from = (int) Math.min(request.getOffset(), matches.size());
+        int to = Math.min(from + request.getPageSize(), matches.size());
+        return new PageImpl<>(matches.subList(from, to), request, matches.size())
+                .map(data -> mapper.domainToDTO(data, new CycleAvoidingMappingContext()));
+    }
+
+    private boolean matchesFilter(DATA data, GenericSearchModel filter) {
+        if (null != filter.getIdList() && !filter.getIdList().isEmpty()
+                && !filter.getIdList().contains(data.getPrimaryKey())) {
+            return false;
+        }
+        if (null == filter.getFilterColumn() || null == filter.getFilterValue()) {
+            return true;
+        }
+        // an unknown column throws here, for rows that would match "any" too
+        Object value = new BeanWrapperImpl(data).getPropertyValue(filter.getFilterColumn());
+        return SearchConstants.ANY.equals(filter.getFilterValue()) || (null != value
+                && value.toString().toLowerCase().contains(filter.getFilterValue().toLowerCase()));
     }
 
     @Override
