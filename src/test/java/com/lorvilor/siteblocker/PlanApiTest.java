@@ -40,6 +40,6 @@ class PlanApiTest extends ApiTest {
     void unknownIdAnswersFailureWithMessage() {
         Map<String, Object> answer = get("/plan/999999999");
         assertEquals(false, answer.get("success"));
-        assertEquals(true, ((String) answer.get("responseMessage")).contains("999999999"));
+        assertEquals("Data not found for id 999999999", answer.get("responseMessage"));
     }
 }

@@ -5,4 +5,8 @@ public class DataNotFoundException extends Exception {
     public DataNotFoundException() {
         super("Data not found");
     }
+
+    public DataNotFoundException(String message) {
+        super(message);
+    }
 }

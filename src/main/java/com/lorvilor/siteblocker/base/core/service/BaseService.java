@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.function.Function;
 import java.util.stream.Collectors;
-import java.util.zip.DataFormatException;
 
 import org.springframework.beans.BeanWrapperImpl;
 import org.springframework.beans.factory.annotation.Value;
@@ -86,13 +85,11 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     @Override
     public DTO getEntityById(ID id) throws Exception {
         try {
-            DATA domain = null == repository.findById(id)
-                    ? null
-                    : repository.getById(id);
+            DATA domain = repository.findById(id).orElse(null);
 
             // Soft-deleted rows are reported as missing, the same as unknown ids.
             if(null == domain || domain.getDeleteFlag()){
-                throw new DataFormatException("Data not found for id "+id);
+                throw new DataNotFoundException("Data not found for id "+id);
             }
 
             DTO dto = mapper.domainToDTO(repository.findById(id).get(), new CycleAvoidingMappingContext());
