@@ -98,8 +98,9 @@ class UserApiTest extends ApiTest {
         assertEquals("Renamed", ((Map<?, ?>) data(post("/user/update", user))).get("name"));
 
         user.put("email", other.get("email"));
-        Map<String, Object> answer = data(post("/user/update", user));
-        assertEquals(other.get("id"), answer.get("id"));
+        Map<String, Object> answer = post("/user/update", user);
+        assertEquals(false, answer.get("success"));
+        assertEquals("Email is already exists", answer.get("responseMessage"));
         Map<String, Object> stored = data(get("/user/" + user.get("id")));
         assertTrue(((String) stored.get("email")).startsWith("update"));
     }

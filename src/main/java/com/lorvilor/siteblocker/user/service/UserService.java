@@ -1,5 +1,6 @@
 package com.lorvilor.siteblocker.user.service;
 
+import com.lorvilor.siteblocker.base.constants.ErrorMessages;
 import com.lorvilor.siteblocker.base.core.exception.ApplicationException;
 import com.lorvilor.siteblocker.base.core.service.BaseService;
 import com.lorvilor.siteblocker.base.core.utility.log.ApplicationLogger;
@@ -84,7 +85,7 @@ public class UserService extends BaseService<UserDTO, User, Long>
             return super.updateEntity(entity);
         }
         else {
-            return getMapper().domainToDTO(users.get(0), new CycleAvoidingMappingContext());
+            throw new ApplicationException(ErrorMessages.EMAIL_ALREADY_EXISTS);
         }
     }
 
