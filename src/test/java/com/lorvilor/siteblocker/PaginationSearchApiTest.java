@@ -1,6 +1,7 @@
 package com.lorvilor.siteblocker;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashMap;
@@ -51,7 +52,9 @@ class PaginationSearchApiTest extends ApiTest {
         Map<String, Object> beta = data(post("/plan/save", Map.of("title", token + " Beta")));
         Map<String, Object> gamma = data(post("/plan/save", Map.of("title", token + " Gamma")));
         data(post("/plan/save", Map.of("title", token + " Delta")));
-        data(post("/plan/delete", new HashMap<>(data(post("/plan/save", Map.of("title", token + " Gone"))))));
+        Map<String, Object> gone = data(post("/plan/save", Map.of("title", token + " Gone")));
+        data(post("/plan/delete", new HashMap<>(gone)));
+        assertFalse(ids(data(post("/plan/getAllWithPagination", Map.of("pageSize", 100, "sortOrder", 0)))).contains(gone.get("id")));
 
         Map<String, Object> contains = Map.of("filterColumn", "title", "filterValue", token.toUpperCase());
         Map<String, Object> first = search(contains, 1, 3, 1);
@@ -69,14 +72,15 @@ class PaginationSearchApiTest extends ApiTest {
     }
 
     @Test
-    void unknownColumnFailsSearchButListingFallsBack() {
+    void unknownColumnFailsSearchAndListing() {
         Map<String, Object> unknown = Map.of("filterColumn", "noSuchColumn", "filterValue", "x");
         data(post("/plan/save", Map.of("title", "Unknown column")));
         Map<String, Object> answer = post("/plan", Map.of("page", 1, "pageSize", 5, "sortBy", "id", "filters", List.of(unknown)));
         assertEquals(false, answer.get("success"));
         assertTrue(((String) answer.get("responseMessage")).contains("noSuchColumn"));
 
-        Map<String, Object> listing = data(post("/plan/getAllWithPagination", Map.of("pageSize", 5, "filters", List.of(unknown))));
-        assertEquals(5, ids(listing).size());
+        Map<String, Object> listing = post("/plan/getAllWithPagination", Map.of("pageSize", 5, "filters", List.of(unknown)));
+        assertEquals(false, listing.get("success"));
+        assertTrue(((String) listing.get("responseMessage")).contains("noSuchColumn"));
     }
 }

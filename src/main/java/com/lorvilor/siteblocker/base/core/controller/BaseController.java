@@ -100,11 +100,8 @@ public abstract class BaseController<DTO extends IBaseDto>
               requestDTO.getSortOrder());
 
     } catch (final Exception e) {
-      // fall back to the plain paged listing when the search fails
-      final Page<DTO> dtos = service.getListByPageAndSizeAndSortByAndOrderBy(requestDTO.getPage(),
-              requestDTO.getPageSize(), requestDTO.getSortBy(),
-              requestDTO.getSortOrder(), requestDTO.getFilters());
-      return dtos;
+      // a failed search fails the request, rather than answering rows that ignore the filters
+      throw e;
 
     }
   }

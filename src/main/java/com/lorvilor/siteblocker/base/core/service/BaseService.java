@@ -115,6 +115,7 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
      * of 500 with a maximum of 100 becomes 100. A null or non-DESC sortOrder sorts ascending.
      */
     public PageRequest generatePageRequest(Integer page, Integer pageSize, String sortBy, Integer sortOrder) {
+        PageRequest pageRequest;
 
         //Under Max limit
         if (pageSize > MAX_PAGE_SIZE) {
@@ -137,7 +138,11 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     }
 
     public Page<DTO> getListByPagination(PageRequest pageRequest) {
-        Page<DATA> paginationList = getRepository().findAll(pageRequest);
+        List<DATA> rows = getRepository().findAll(pageRequest.getSort()).stream()
+                .filter(data -> !data.getDeleteFlag()).collect(Collectors.toList());
+        int from = (int) Math.min(pageRequest.getOffset(), rows.size());
+        Page<DATA> paginationList = new PageImpl<>(rows.subList(from,
+                Math.min(from + pageRequest.getPageSize(), rows.size())), pageRequest, rows.size());
 
         if ( null != paginationList && 0 < paginationList.getSize()) {
 
@@ -190,7 +195,9 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
         // Prefix that marks log lines from this method.
         final String SUBMODULE = getModuleNameForLog() + "[getListByPageAndSizeAndSortByAndOrderBy()]";
         try {
-            return getListByPagination(generatePageRequest(page, size, sortBy, sortOrder));
+            return null == filterList || filterList.isEmpty()
+                    ? getListByPagination(generatePageRequest(page, size, sortBy, sortOrder))
+                    : search(filterList, page, size, sortBy, sortOrder);
         } catch (Exception ex) {
             // Logs with the stack trace, then rethrows unchanged to the caller.
             ApplicationLogger.logger.error(SUBMODULE + ex.getMessage(), ex);
