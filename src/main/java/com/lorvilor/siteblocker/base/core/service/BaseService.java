@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.BeanWrapperImpl;
@@ -138,11 +139,7 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     }
 
     public Page<DTO> getListByPagination(PageRequest pageRequest) {
-        List<DATA> rows = getRepository().findAll(pageRequest.getSort()).stream()
-                .filter(data -> !data.getDeleteFlag()).collect(Collectors.toList());
-        int from = (int) Math.min(pageRequest.getOffset(), rows.size());
-        Page<DATA> paginationList = new PageImpl<>(rows.subList(from,
-                Math.min(from + pageRequest.getPageSize(), rows.size())), pageRequest, rows.size());
+        Page<DATA> paginationList = notDeletedPage(pageRequest, data -> true);
 
         if ( null != paginationList && 0 < paginationList.getSize()) {
 
@@ -166,14 +163,19 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     @Override
     public Page<DTO> search(List<GenericSearchModel> filters, Integer page, Integer pageSize, String sortBy, Integer sortOrder) {
         PageRequest request = generatePageRequest(page, pageSize, sortBy, sortOrder);
+        return notDeletedPage(request, data -> filters.stream().allMatch(filter -> matchesFilter(data, filter)))
+                .map(data -> mapper.domainToDTO(data, new CycleAvoidingMappingContext()));
+    }
+
+    /** The page of the request, sorted as it says, over the rows that are not deleted and that keep accepts. */
+    private Page<DATA> notDeletedPage(PageRequest request, Predicate<DATA> keep) {
         List<DATA> matches = repository.findAll(request.getSort()).stream()
                 .filter(data -> !data.getDeleteFlag())
-                .filter(data -> filters.stream().allMatch(filter -> matchesFilter(data, filter)))
+                .filter(keep)
                 .collect(Collectors.toList());
         int from = (int) Math.min(request.getOffset(), matches.size());
         int to = Math.min(from + request.getPageSize(), matches.size());
-        return new PageImpl<>(matches.subList(from, to), request, matches.size())
-                .map(data -> mapper.domainToDTO(data, new CycleAvoidingMappingContext()));
+        return new PageImpl<>(matches.subList(from, to), request, matches.size());
     }
 
     private boolean matchesFilter(DATA data, GenericSearchModel filter) {
