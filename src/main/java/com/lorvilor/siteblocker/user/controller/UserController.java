@@ -61,7 +61,7 @@ public class UserController extends BaseController<UserDTO> {
 
     @PostMapping("checkUserExist")
     public UserDTO checkUserAlreadyExistsOrNot(@RequestBody UserDTO userDTO){
-        return service.chekcUserExistsOrNot(userDTO);
+        return service.checkUserExistsOrNot(userDTO);
 
     }
 

@@ -115,7 +115,7 @@ public class UserService extends BaseService<UserDTO, User, Long>
         }
         return null;
     }
-    public UserDTO chekcUserExistsOrNot(UserDTO userDTO){
+    public UserDTO checkUserExistsOrNot(UserDTO userDTO){
        List<User> user = this.repository.findAllByEmail(userDTO.getEmail());
         if(user!=null && 0<user.size()){
 

@@ -64,7 +64,7 @@ public class UserPlanController extends BaseController<UserPlanDTO> {
 
 	@PostMapping("/webhook")
 	public String getPaymentEvent(HttpServletRequest request, HttpServletResponse response) throws IOException {
-		return service.saveStripePayamentEvents(request, response);
+		return service.saveStripePaymentEvents(request, response);
 	}
 
 

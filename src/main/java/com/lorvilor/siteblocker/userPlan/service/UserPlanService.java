@@ -91,7 +91,7 @@ public class UserPlanService extends BaseService<UserPlanDTO, UserPlan, Long> {
 	}
 
 
-	public String saveStripePayamentEvents(HttpServletRequest request, HttpServletResponse response) throws IOException {
+	public String saveStripePaymentEvents(HttpServletRequest request, HttpServletResponse response) throws IOException {
 
 		Dotenv dotenv = Dotenv.load();
 		String payload = request.getReader().lines().collect(Collectors.joining());
