@@ -48,8 +48,8 @@ public class FreeTrialService extends BaseService<FreeTrialDTO, FreeTrial, Long>
     }
 
     public List<FreeTrialDTO> getAllByUserId(String userId) {
-        List<FreeTrial> tags = repository.findAllByUserIdAndIsDeletedIsFalse(userId);
-        return tags.stream()
+        List<FreeTrial> freeTrials = repository.findAllByUserIdAndIsDeletedIsFalse(userId);
+        return freeTrials.stream()
                 .map(d -> getMapper().domainToDTO(d, new CycleAvoidingMappingContext())).collect(Collectors.toList());
     }
 

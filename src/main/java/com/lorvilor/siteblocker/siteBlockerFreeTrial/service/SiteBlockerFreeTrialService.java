@@ -47,8 +47,8 @@ public class SiteBlockerFreeTrialService extends BaseService<SiteBlockerFreeTria
     }
 
     public List<SiteBlockerFreeTrialDTO> getAllByUserId(String userId) {
-        List<SiteBlockerFreeTrial> tags = repository.findAllByUserIdAndIsDeletedIsFalse(userId);
-        return tags.stream().map(d -> getMapper().domainToDTO(d, new CycleAvoidingMappingContext())).collect(Collectors.toList());
+        List<SiteBlockerFreeTrial> siteBlockerFreeTrials = repository.findAllByUserIdAndIsDeletedIsFalse(userId);
+        return siteBlockerFreeTrials.stream().map(d -> getMapper().domainToDTO(d, new CycleAvoidingMappingContext())).collect(Collectors.toList());
     }
 
     public SiteBlockerFreeTrialDTO updateStatusAsInActive(String id) throws Exception {

@@ -10,7 +10,7 @@ import org.springframework.stereotype.Repository;
 @Repository
 public interface TagRepository extends JpaRepository<Tag, Long> {
 
-	List<Tag> findAllByIdNotAndTagAndUserId(Long asLong, String tag, String userId);
+	List<Tag> findAllByIdNotAndTagAndUserId(Long id, String tag, String userId);
 
 	List<Tag> findAllByUserIdAndIsDeletedIsFalse(String userId);
 

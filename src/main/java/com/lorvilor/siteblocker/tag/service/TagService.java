@@ -24,8 +24,8 @@ public class TagService extends BaseService<TagDTO, Tag, Long> {
 
 	@Override
 	public TagDTO saveEntity(TagDTO entity) throws Exception {
-		List<Tag> siteConfig = repository.findAllByIdNotAndTagAndUserId(0l, entity.getTag(), entity.getUserId());
-		if(siteConfig != null && siteConfig.size() != 0) {
+		List<Tag> tags = repository.findAllByIdNotAndTagAndUserId(0l, entity.getTag(), entity.getUserId());
+		if(tags != null && tags.size() != 0) {
 			throw new Exception("Tag is already added.");
 		}
 		return super.saveEntity(entity);
@@ -33,8 +33,8 @@ public class TagService extends BaseService<TagDTO, Tag, Long> {
 
 	@Override
 	public TagDTO updateEntity(TagDTO entity) throws Exception {
-		List<Tag> siteConfig = repository.findAllByIdNotAndTagAndUserId(entity.getId(), entity.getTag(), entity.getUserId());
-		if(siteConfig != null && siteConfig.size() != 0) {
+		List<Tag> tags = repository.findAllByIdNotAndTagAndUserId(entity.getId(), entity.getTag(), entity.getUserId());
+		if(tags != null && tags.size() != 0) {
 			throw new Exception("Tag is already added.");
 		}
 		return super.updateEntity(entity);
@@ -53,8 +53,8 @@ public class TagService extends BaseService<TagDTO, Tag, Long> {
 
 	public List<TagDTO> getAllByUserId(String userId) {
 		List<Tag> tags = repository.findAllByUserIdAndIsDeletedIsFalse(userId);
-		return tags.stream().map($-> {
-			return getMapper().domainToDTO($,new CycleAvoidingMappingContext());
+		return tags.stream().map(tag -> {
+			return getMapper().domainToDTO(tag,new CycleAvoidingMappingContext());
 		}).collect(Collectors.toList());
 	}
 	

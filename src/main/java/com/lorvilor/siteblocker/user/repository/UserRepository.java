@@ -14,6 +14,6 @@ public interface UserRepository extends JpaRepository<User, Long> {
 
 	List<User> findAllBySub(String sub);
 
-	List<User> findAllByIdNotAndEmailAndIsDeletedIsFalse(Long asLong, String email);
+	List<User> findAllByIdNotAndEmailAndIsDeletedIsFalse(Long id, String email);
 
 }

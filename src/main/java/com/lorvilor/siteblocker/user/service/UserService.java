@@ -65,14 +65,14 @@ public class UserService extends BaseService<UserDTO, User, Long>
             String name = locale.getDisplayCountry();
             String countryName= code + " - " + name;
             ApplicationLogger.logger.info("countryName : "+countryName);
-            UserSystemDetailDTO u=new UserSystemDetailDTO();
-            u.setUser(dto);
-            u.setCountry(countryName);
-            u.setUserAgent(request.getHeader("User-Agent")!=null?request.getHeader("User-Agent"):null);
-            u.setPlatform(request.getHeader("sec-ch-ua")!=null?request.getHeader("sec-ch-ua"):null);
-            u.setSource(request.getHeader("sec-ch-ua-platform")!=null?request.getHeader("sec-ch-ua-platform"):null);
+            UserSystemDetailDTO userSystemDetailDTO=new UserSystemDetailDTO();
+            userSystemDetailDTO.setUser(dto);
+            userSystemDetailDTO.setCountry(countryName);
+            userSystemDetailDTO.setUserAgent(request.getHeader("User-Agent")!=null?request.getHeader("User-Agent"):null);
+            userSystemDetailDTO.setPlatform(request.getHeader("sec-ch-ua")!=null?request.getHeader("sec-ch-ua"):null);
+            userSystemDetailDTO.setSource(request.getHeader("sec-ch-ua-platform")!=null?request.getHeader("sec-ch-ua-platform"):null);
 
-            userSystemDetailService.saveEntity(u);
+            userSystemDetailService.saveEntity(userSystemDetailDTO);
             return dto;
         }
         return null;
@@ -116,10 +116,10 @@ public class UserService extends BaseService<UserDTO, User, Long>
         return null;
     }
     public UserDTO checkUserExistsOrNot(UserDTO userDTO){
-       List<User> user = this.repository.findAllByEmail(userDTO.getEmail());
-        if(user!=null && 0<user.size()){
+       List<User> users = this.repository.findAllByEmail(userDTO.getEmail());
+        if(users!=null && 0<users.size()){
 
-            return getMapper().domainToDTO(user.get(0), new CycleAvoidingMappingContext());
+            return getMapper().domainToDTO(users.get(0), new CycleAvoidingMappingContext());
         }
         return null;
 

@@ -28,7 +28,7 @@ public class UserPlanController extends BaseController<UserPlanDTO> {
 	@Autowired
 	private UserPlanService service;
 	@Autowired
-	private UserPlanRepository planRepository;
+	private UserPlanRepository userPlanRepository;
 
 
 	protected UserPlanController(UserPlanService service) {

@@ -20,10 +20,10 @@ public class UserSystemDetailController extends BaseController<UserSystemDetailD
     private UserSystemDetailService service;
 
     @Autowired
-    private UserSystemDetailMapper userMapper;
+    private UserSystemDetailMapper userSystemDetailMapper;
 
     @Autowired
-    private UserSystemDetailRepository userRepository;
+    private UserSystemDetailRepository userSystemDetailRepository;
 
     protected UserSystemDetailController(UserSystemDetailService service) {
         super(service);

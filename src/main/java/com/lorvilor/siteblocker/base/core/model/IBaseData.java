@@ -13,7 +13,7 @@ public interface IBaseData<K extends Serializable> {
     /**
      * When true, BaseService treats the row as soft-deleted and hides it.
      */
-    public void setDeleteFlag(boolean isActive);
+    public void setDeleteFlag(boolean isDeleted);
 
     public boolean getDeleteFlag();
 }

@@ -62,10 +62,10 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     public DTO saveEntity(DTO entity) throws Exception {
         // create context to avoid the cyclic mapping
 
-        DATA domainDto = mapper.dtoToDomain(entity, new CycleAvoidingMappingContext());
+        DATA entityDomain = mapper.dtoToDomain(entity, new CycleAvoidingMappingContext());
 
         try {
-            return mapper.domainToDTO(repository.save(domainDto), new CycleAvoidingMappingContext());
+            return mapper.domainToDTO(repository.save(entityDomain), new CycleAvoidingMappingContext());
         } catch (Exception e) {
             throw e;
         }
