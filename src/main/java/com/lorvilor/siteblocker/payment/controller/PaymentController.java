@@ -32,7 +32,6 @@ public class PaymentController {
     @PostMapping("/callback")
     public Map<String, String[]> paymentCallback(HttpServletRequest request) throws Exception {
         ApplicationLogger.logger.info("Callback URL Called");
-        Map<String, String[]> mapData = request.getParameterMap();
-        return mapData;
+        return request.getParameterMap();
     }
 }

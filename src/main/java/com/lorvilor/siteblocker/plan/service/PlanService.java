@@ -23,7 +23,6 @@ public class PlanService extends BaseService<PlanDTO, Plan, Long> {
 
     @Override
     public PlanDTO saveEntity(PlanDTO plan) throws Exception {
-        PlanDTO savedPlan = super.saveEntity(plan);
-        return savedPlan;
+        return super.saveEntity(plan);
     }
 }

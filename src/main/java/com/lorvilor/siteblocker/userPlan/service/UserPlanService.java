@@ -181,8 +181,6 @@ public class UserPlanService extends BaseService<UserPlanDTO, UserPlan, Long> {
 		Long amount = userPlanDTO.getAmount() * 100L;
 
 		ApplicationLogger.logger.info("amouht" + amount);
-		PaymentIntentCreateParams.Shipping shipping = null;
-
 		PaymentIntentCreateParams params = PaymentIntentCreateParams.builder()
 				.setAutomaticPaymentMethods(PaymentIntentCreateParams.AutomaticPaymentMethods.builder().setEnabled(true).build()).setCurrency("INR").setDescription("testing")
 				.setAmount(amount)

@@ -82,9 +82,6 @@ public abstract class BaseController<DTO extends IBaseDto>
   @Override
   @PostMapping(value = "/getAllWithPagination")
   public Page<DTO> getAll(@RequestBody PaginationRequestDTO requestDTO) {
-    final String SUBMODULE =
-            this.getModuleNameForLog() + " [getAll(Pagination)] ";
-
     try {
       requestDTO = setDefaultPaginationValues(requestDTO);
 
@@ -110,7 +107,6 @@ public abstract class BaseController<DTO extends IBaseDto>
   public Page<DTO> search(@RequestBody final PaginationRequestDTO requestDTO)
           throws ApplicationException {
 
-    final String SUBMODULE = this.getModuleNameForLog() + " [search()] ";
     // Unlike getAll, this does not default missing paging fields. It only caps the page size.
     if (null != requestDTO.getPageSize() && requestDTO.getPageSize() > MAX_PAGE_SIZE) {
       requestDTO.setPageSize(MAX_PAGE_SIZE);
@@ -130,16 +126,14 @@ public abstract class BaseController<DTO extends IBaseDto>
   @PostMapping(value = "/save", consumes = "application/json")
   public DTO save(@RequestBody final DTO entityDto) throws Exception {
     ApplicationLogger.logger.info(this.getModuleNameForLog() + " [SAVE}");
-    final DTO dtoDomain = (DTO) this.service.saveEntity(entityDto);
-    return dtoDomain;
+    return this.service.saveEntity(entityDto);
   }
 
   @Override
   @PostMapping(value = "/update", consumes = "application/json")
   public DTO update(@RequestBody final DTO entityDto) throws Exception {
     ApplicationLogger.logger.info(this.getModuleNameForLog() + "[UPDATE]" + entityDto);
-    final DTO updateObj = (DTO) this.service.updateEntity(entityDto);
-    return updateObj;
+    return this.service.updateEntity(entityDto);
   }
 
   @Override
@@ -147,7 +141,7 @@ public abstract class BaseController<DTO extends IBaseDto>
   public DTO getEntityById(@PathVariable final String id) throws Exception {
     ApplicationLogger.logger.info(this.getModuleNameForLog() + " [GET_BY_ID] ID : " + id);
     // new Long(id) throws NumberFormatException for ids that are not numeric.
-    return (DTO) this.service.getEntityById(new Long(id));
+    return this.service.getEntityById(new Long(id));
   }
 
   @Override
@@ -162,7 +156,7 @@ public abstract class BaseController<DTO extends IBaseDto>
           throws Exception {
     // The stored entity is loaded before deletion so its current state appears in the log. The
     // response returns the request body, not this loaded copy.
-    final DTO dtoData = (DTO) this.service.getEntityById(entityDTO.getIdentityKey());
+    final DTO dtoData = this.service.getEntityById(entityDTO.getIdentityKey());
     ApplicationLogger.logger.info(this.getModuleNameForLog() + " [DELETE] " + dtoData);
     this.service.deleteEntity(entityDTO);
 

@@ -27,8 +27,7 @@ public class GlobalExceptionHandler {
             String[] error = ex.getMessage().split("#");
             message = error[0];
             String data = error[1];
-            Object student = new ObjectMapper().readValue(data, Object.class);
-            ed.setData(student);
+            ed.setData(new ObjectMapper().readValue(data, Object.class));
         } else {
             message = ex.getMessage();
         }

@@ -93,8 +93,7 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
                 throw new DataNotFoundException("Data not found for id "+id);
             }
 
-            DTO dto = mapper.domainToDTO(repository.findById(id).get(), new CycleAvoidingMappingContext());
-            return dto;
+            return mapper.domainToDTO(repository.findById(id).get(), new CycleAvoidingMappingContext());
         } catch (Exception ex) {
             // findById(id).get() throws NoSuchElementException for an unknown id, and that becomes
             // DataNotFoundException.
@@ -211,12 +210,11 @@ public abstract class BaseService<DTO extends IBaseDto, DATA extends IBaseData, 
     public List<DTO> getAllEntities() throws Exception {
         try {
             // Every row is loaded, and soft-deleted ones are dropped only after loading.
-            List<DTO> dtoList = repository.findAll()
+            return repository.findAll()
                     .stream()
                     .filter(d->!d.getDeleteFlag())
                     .map(data -> mapper.domainToDTO(data, new CycleAvoidingMappingContext()))
                     .collect(Collectors.toList());
-            return dtoList;
         } catch (Exception e) {
             ApplicationLogger.logger.error(getModuleNameForLog()+"--"+e.getMessage());
             throw e;
