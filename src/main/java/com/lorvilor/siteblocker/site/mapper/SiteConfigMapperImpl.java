@@ -88,22 +88,22 @@ public class SiteConfigMapperImpl implements SiteConfigMapper {
     }
 
     protected List<DayDTO> dayListToDayDTOList(List<Day> list, CycleAvoidingMappingContext cycleAvoidingMappingContext) {
-        List<DayDTO> list1 = cycleAvoidingMappingContext.getMappedInstance( list, List.class );
-        if ( list1 != null ) {
-            return list1;
+        List<DayDTO> dayDTOList = cycleAvoidingMappingContext.getMappedInstance( list, List.class );
+        if ( dayDTOList != null ) {
+            return dayDTOList;
         }
         if ( list == null ) {
             return null;
         }
 
-        list1 = new ArrayList<DayDTO>( list.size() );
-        cycleAvoidingMappingContext.storeMappedInstance( list, list1 );
+        dayDTOList = new ArrayList<DayDTO>( list.size() );
+        cycleAvoidingMappingContext.storeMappedInstance( list, dayDTOList );
 
         for ( Day day : list ) {
-            list1.add( dayToDayDTO( day, cycleAvoidingMappingContext ) );
+            dayDTOList.add( dayToDayDTO( day, cycleAvoidingMappingContext ) );
         }
 
-        return list1;
+        return dayDTOList;
     }
 
     protected Day dayDTOToDay(DayDTO dayDTO, CycleAvoidingMappingContext cycleAvoidingMappingContext) {
@@ -128,21 +128,21 @@ public class SiteConfigMapperImpl implements SiteConfigMapper {
     }
 
     protected List<Day> dayDTOListToDayList(List<DayDTO> list, CycleAvoidingMappingContext cycleAvoidingMappingContext) {
-        List<Day> list1 = cycleAvoidingMappingContext.getMappedInstance( list, List.class );
-        if ( list1 != null ) {
-            return list1;
+        List<Day> dayList = cycleAvoidingMappingContext.getMappedInstance( list, List.class );
+        if ( dayList != null ) {
+            return dayList;
         }
         if ( list == null ) {
             return null;
         }
 
-        list1 = new ArrayList<Day>( list.size() );
-        cycleAvoidingMappingContext.storeMappedInstance( list, list1 );
+        dayList = new ArrayList<Day>( list.size() );
+        cycleAvoidingMappingContext.storeMappedInstance( list, dayList );
 
         for ( DayDTO dayDTO : list ) {
-            list1.add( dayDTOToDay( dayDTO, cycleAvoidingMappingContext ) );
+            dayList.add( dayDTOToDay( dayDTO, cycleAvoidingMappingContext ) );
         }
 
-        return list1;
+        return dayList;
     }
 }
