@@ -82,25 +82,18 @@ public abstract class BaseController<DTO extends IBaseDto>
   @Override
   @PostMapping(value = "/getAllWithPagination")
   public Page<DTO> getAll(@RequestBody PaginationRequestDTO requestDTO) {
-    try {
-      requestDTO = setDefaultPaginationValues(requestDTO);
+    requestDTO = setDefaultPaginationValues(requestDTO);
 
-      // With no filters this uses the plain paged listing. Otherwise it runs a filtered search.
-      if (null == requestDTO.getFilters() || 0 == requestDTO.getFilters().size()) {
-        return service.getListByPageAndSizeAndSortByAndOrderBy(requestDTO.getPage(),
-                requestDTO.getPageSize(), requestDTO.getSortBy(), requestDTO.getSortOrder(),
-                requestDTO.getFilters());
-      }
-
-      return service.search(requestDTO.getFilters(), requestDTO.getPage(),
-              requestDTO.getPageSize(), requestDTO.getSortBy(),
-              requestDTO.getSortOrder());
-
-    } catch (final Exception e) {
-      // a failed search fails the request, rather than answering rows that ignore the filters
-      throw e;
-
+    // With no filters this uses the plain paged listing. Otherwise it runs a filtered search.
+    if (null == requestDTO.getFilters() || 0 == requestDTO.getFilters().size()) {
+      return service.getListByPageAndSizeAndSortByAndOrderBy(requestDTO.getPage(),
+              requestDTO.getPageSize(), requestDTO.getSortBy(), requestDTO.getSortOrder(),
+              requestDTO.getFilters());
     }
+
+    return service.search(requestDTO.getFilters(), requestDTO.getPage(),
+            requestDTO.getPageSize(), requestDTO.getSortBy(),
+            requestDTO.getSortOrder());
   }
 
   @PostMapping
